@@ -1,0 +1,55 @@
+package com.ta.utdid2.device;
+
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class AesHelper {
+   public static String encryptNative(String key, String content) {
+      byte[] bts = null;
+
+      try {
+         byte[] rawKey = deriveKey(key.getBytes());
+         byte[] cleartext = content.getBytes();
+         SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
+         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+         cipher.init(1, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+         bts = cipher.doFinal(cleartext);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      return bts != null?toHex(bts):null;
+   }
+
+   // Derives a 128-bit AES key from the password used as seed for SHA1PRNG.
+   private static byte[] deriveKey(byte[] password) throws Exception {
+      KeyGenerator kgen = KeyGenerator.getInstance("AES");
+      SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+      sr.setSeed(password);
+      kgen.init(128, sr);
+      SecretKey skey = kgen.generateKey();
+      return skey.getEncoded();
+   }
+
+   private static String toHex(byte[] buf) {
+      if(buf == null) {
+         return "";
+      } else {
+         StringBuffer result = new StringBuffer(2 * buf.length);
+
+         for(int i = 0; i < buf.length; ++i) {
+            byte b = buf[i];
+            result.append("0123456789ABCDEF".charAt(b >> 4 & 15)).append("0123456789ABCDEF".charAt(b & 15));
+         }
+
+         return result.toString();
+      }
+   }
+
+   public static native String b(String key, String data);
+}

@@ -1,0 +1,255 @@
+package com.ta.utdid2.storage;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class FileStoreManager
+{
+
+	private static final class FileSharedPreferences
+	        implements KeyValueStore
+	{
+
+	    FileSharedPreferences(File file, Map map)
+	    {
+	        this.file = file;
+	        backupFile = getBackupFile(file);
+	        mode = 0;
+	        if(map == null)
+	            map = new HashMap();
+	        this.map = map;
+	        listeners = new WeakHashMap<>();
+	    }
+
+	    @Override
+	    public final boolean isAvailable()
+	    {
+	        return file != null && (new File(file.getAbsolutePath())).exists();
+	    }
+
+	    public final void markDirty()
+	    {
+	        synchronized(this)
+	        {
+	            dirty = true;
+	        }
+	    }
+
+	    public final boolean isDirty()
+	    {
+	        boolean flag;
+	        synchronized(this)
+	        {
+	            flag = dirty;
+	        }
+	        return flag;
+	    }
+
+	    public final void setMap(Map map)
+	    {
+	        if(map == null)
+	            return;
+	        synchronized(this)
+	        {
+	            this.map = map;
+	        }
+	    }
+
+	    @Override
+	    public final Map<String, ?> getAll()
+	    {
+	        HashMap hashmap;
+	        synchronized(this)
+	        {
+	            hashmap = new HashMap(map);
+	        }
+	        return hashmap;
+	    }
+
+	    @Override
+	    public final String getString(String key, String defaultValue)
+	    {
+	        String value;
+	        synchronized(this)
+	        {
+	            value = (String)map.get(key);
+	            if(value == null)
+	                value = defaultValue;
+	        }
+	        return value;
+	    }
+
+	    @Override
+	    public final long getLong(String key)
+	    {
+	        long l;
+	        synchronized(this)
+	        {
+	            Long value = (Long)map.get(key);
+	            if(value == null)
+	                l = 0L;
+	            else
+	                l = value.longValue();
+	        }
+	        return l;
+	    }
+
+	    @Override
+	    public final KeyValueStore.Editor edit()
+	    {
+	        return new FileEditor();
+	    }
+
+	    // Opens the file for writing, creating its parent directory once if needed.
+	    private static FileOutputStream createOutputStream(File file)
+	    {
+	        FileOutputStream fileoutputstream;
+	        try
+	        {
+	            fileoutputstream = new FileOutputStream(file);
+	            return fileoutputstream;
+	        }
+	        catch(FileNotFoundException filenotfoundexception)
+	        {
+	            fileoutputstream = null;
+	        }
+	        if(!file.getParentFile().mkdir())
+	            return null;
+	        try
+	        {
+	            fileoutputstream = new FileOutputStream(file);
+	        }
+	        catch(FileNotFoundException filenotfoundexception1)
+	        {
+	            return null;
+	        }
+	        return fileoutputstream;
+	    }
+
+	    private native boolean f();
+
+	    private static final Object LOCK = new Object();
+	    private boolean dirty = false;
+	    private final File file;
+	    private final File backupFile;
+	    private final int mode;
+	    private Map map;
+	    private WeakHashMap<KeyValueStore.OnChangeListener, Object> listeners;
+
+		public final class FileEditor
+		        implements KeyValueStore.Editor
+		{
+
+		    @Override
+		    public final KeyValueStore.Editor putString(String key, String value)
+		    {
+		        synchronized(this)
+		        {
+		            values.put(key, value);
+		        }
+		        return this;
+		    }
+
+		    @Override
+		    public final KeyValueStore.Editor putInt(String key, int value)
+		    {
+		        synchronized(this)
+		        {
+		            values.put(key, value);
+		        }
+		        return this;
+		    }
+
+		    @Override
+		    public final KeyValueStore.Editor putLong(String key, long value)
+		    {
+		        synchronized(this)
+		        {
+		            values.put(key, value);
+		        }
+		        return this;
+		    }
+
+		    @Override
+		    public final KeyValueStore.Editor putFloat(String key, float value)
+		    {
+		        synchronized(this)
+		        {
+		            values.put(key, value);
+		        }
+		        return this;
+		    }
+
+		    @Override
+		    public final KeyValueStore.Editor putBoolean(String key, boolean value)
+		    {
+		        synchronized(this)
+		        {
+		            values.put(key, value);
+		        }
+		        return this;
+		    }
+
+		    @Override
+		    public final KeyValueStore.Editor apply()
+		    {
+		        synchronized(this)
+		        {
+		            committed = true;
+		        }
+		        return this;
+		    }
+
+		    @Override
+		    public final native boolean b();
+
+		    private final Map<String, Object> values = new HashMap<>();
+		    private boolean committed;
+
+		    public FileEditor()
+		    {
+		        committed = false;
+		    }
+		}
+	}
+
+
+    public FileStoreManager(String directory)
+    {
+        cache = new HashMap<>();
+        if(directory != null && directory.length() > 0)
+        {
+            baseFile = new File(directory);
+            return;
+        } else
+        {
+            throw new RuntimeException("Directory can not be empty");
+        }
+    }
+
+    private File getBaseFile()
+    {
+        File file;
+        synchronized(lock)
+        {
+            file = baseFile;
+        }
+        return file;
+    }
+
+    private static File getBackupFile(File file)
+    {
+        return new File(file.getPath() + ".bak");
+    }
+
+    public final native KeyValueStore a(String name);
+
+    private static final Object GLOBAL_LOCK = new Object();
+    private final Object lock = new Object();
+    private HashMap<File, FileSharedPreferences> cache;
+    private File baseFile;
+}

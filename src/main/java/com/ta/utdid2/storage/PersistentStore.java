@@ -1,0 +1,177 @@
+package com.ta.utdid2.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import com.ta.utdid2.device.util.StringUtils;
+
+public final class PersistentStore
+{
+
+    public PersistentStore(Context context, String directory, String name)
+    {
+        pending = false;
+        initialized = true;
+        storeName = name;
+        this.directory = directory;
+        this.context = context;
+        long prefsTime = 0L;
+        if(context != null)
+        {
+            prefs = context.getSharedPreferences(name, 0);
+            prefsTime = prefs.getLong("t", 0L);
+        }
+        String s = getStorageState();
+        if(StringUtils.isEmpty(s))
+        {
+            writable = false;
+            readable = false;
+        } else
+        if(s.equals("mounted"))
+        {
+            writable = true;
+            readable = true;
+        } else
+        if(s.equals("mounted_ro"))
+        {
+            readable = true;
+            writable = false;
+        } else
+        {
+            writable = false;
+            readable = false;
+        }
+        long storeTime = 0L;
+        if((readable || writable) && context != null && !StringUtils.isEmpty(directory))
+        {
+            fileStore = b(directory);
+            if(fileStore != null)
+            {
+                try
+                {
+                    store = fileStore.a(name);
+                    storeTime = store.getLong("t");
+                    prefsTime = prefs.getLong("t2", 0L);
+                    storeTime = store.getLong("t2");
+                    // Copy the newer of the two copies over the older one.
+                    if(prefsTime < storeTime && prefsTime > 0L)
+                    {
+                        a(prefs, store);
+                        store = fileStore.a(name);
+                    } else
+                    if(prefsTime > storeTime && storeTime > 0L)
+                    {
+                        a(store, prefs);
+                        prefs = context.getSharedPreferences(name, 0);
+                    } else
+                    if(prefsTime == 0L && storeTime > 0L)
+                    {
+                        a(store, prefs);
+                        prefs = context.getSharedPreferences(name, 0);
+                    } else
+                    if(storeTime == 0L && prefsTime > 0L)
+                    {
+                        a(prefs, store);
+                        store = fileStore.a(name);
+                    } else
+                    if(prefsTime == storeTime)
+                    {
+                        a(prefs, store);
+                        store = fileStore.a(name);
+                    }
+                }
+                catch(Exception exception) { }
+            }
+        }
+        if(prefsTime != storeTime || prefsTime == 0L && storeTime == 0L)
+        {
+            long now = System.currentTimeMillis();
+            if(!initialized || initialized && prefsTime == 0L && storeTime == 0L)
+            {
+                if(prefs != null)
+                {
+                    SharedPreferences.Editor editor1 = prefs.edit();
+                    editor1.putLong("t2", now);
+                    editor1.commit();
+                }
+                try
+                {
+                    if(store != null)
+                    {
+                        KeyValueStore.Editor editor2 = store.edit();
+                        editor2.putLong("t2", now);
+                        editor2.b();
+                    }
+                }
+                catch(Exception exception1) { }
+            }
+        }
+    }
+
+    private native FileStoreManager b(String directory);
+
+    private static native void a(SharedPreferences sharedpreferences, KeyValueStore keyvaluestore);
+
+    private static native void a(KeyValueStore keyvaluestore, SharedPreferences sharedpreferences);
+
+    private static String getStorageState()
+    {
+        String s = "";
+        try
+        {
+            s = Environment.getExternalStorageState();
+        }
+        catch(NullPointerException nullpointerexception) { }
+        return s;
+    }
+
+    private boolean checkStore()
+    {
+        boolean flag;
+        if(store != null)
+        {
+            flag = store.isAvailable();
+            if(!flag)
+                a();
+        } else
+        {
+            flag = false;
+        }
+        return flag;
+    }
+
+    public final String getString(String key)
+    {
+        checkStore();
+        String value;
+        if(prefs != null)
+        {
+            value = prefs.getString(key, "");
+            if(!StringUtils.isEmpty(value))
+                return value;
+        }
+        if(store != null)
+            value = store.getString(key, "");
+        else
+            value = "";
+        return value;
+    }
+
+    public final native boolean a();
+
+    public final native void a(String key, String value);
+
+    private SharedPreferences prefs = null;
+    private String storeName = "";
+    private String directory = "";
+    private boolean writable = false;
+    private boolean readable = false;
+    private KeyValueStore store = null;
+    private SharedPreferences.Editor editorCache = null;
+    private KeyValueStore.Editor editor = null;
+    private Context context = null;
+    private FileStoreManager fileStore = null;
+    private boolean initialized = false;
+    private boolean pending = false;
+}

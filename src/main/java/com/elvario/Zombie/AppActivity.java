@@ -13,6 +13,8 @@ import com.duoku.platform.single.DKPlatformSettings;
 import com.duoku.platform.single.callback.IDKSDKCallBack;
 import com.elvario.service.ChannelService;
 import com.elvario.service.JniService;
+import com.elvario.service.PropertyService;
+import com.elvario.Zombie.util.NotificationStyleUtil;
 import com.umeng.analytics.game.UMGameAgent;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -30,7 +32,16 @@ public class AppActivity extends Cocos2dxActivity{
 	
 	
 	@Override
-	public native void onCreate(Bundle savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = this;
+		JniService.activity = this;
+		JniService.msdk_type = PropertyService.getInstance().getPropertie("msdk_type");
+		ChannelService.getInstance().init(this);
+		ChannelService.getInstance().initWithActive(this);
+		NotificationStyleUtil.initCustomStyle(this);
+		initSDK();
+	}
 
     private FrameLayout layout;
    

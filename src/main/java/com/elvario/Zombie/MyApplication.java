@@ -10,10 +10,7 @@ import com.unicom.shield.UnicomApplicationWrapper;
 public class MyApplication extends UnicomApplicationWrapper{
 	@Override
 	public void onCreate() {
-		// The library must be loaded before ChannelService.initWithOnApplication, whose first step
-		// is a native call.
 		super.onCreate();
-		System.loadLibrary("megjb");
 		ChannelService.getInstance().initWithOnApplication(this);
 		MSDKService.getInstance().initWithApplication(this);
 	}

@@ -15,8 +15,8 @@ import java.lang.reflect.Method;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
- * Forwards lifecycle and payment hooks to the native load call, passing cName, the hook name and
- * its arguments.
+ * Forwards lifecycle and payment hooks to the billing plug-in class cName through load, passing the
+ * hook name and its arguments.
  */
 public class Channel {
 	protected int mobileType;
@@ -27,7 +27,15 @@ public class Channel {
 	private String name;
 	
 	@SuppressLint("NewApi")
-	public native Object load(String className,String methodName,Object[] parameter);
+	public Object load(String className,String methodName,Object[] parameter){
+		try {
+			Class<?> cla = Class.forName(className, true, activity.getClassLoader());
+			return cla.getDeclaredMethod(methodName, getParamTypes(cla, methodName)).invoke(null, parameter);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 	public Channel(String cName,int dir,String name,Cocos2dxActivity activity){
 		this.cName=cName;
 		this.activity=activity;

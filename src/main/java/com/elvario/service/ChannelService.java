@@ -3,8 +3,12 @@ package com.elvario.service;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.duoku.platform.single.DKPlatform;
 
 import com.elvario.channel.Channel;
+import com.ta.utdid2.device.TelephonyUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -61,7 +65,13 @@ public class ChannelService {
 		return instance;
 	}
 	
-	public native void init(Context context);
+	/**
+	 * Sets the device id and registers the billing plug-in that the setting channelClassName names.
+	 */
+	public void init(Context context) {
+		setDeviceId(getMyDeviceId(context));
+		channels.add(getChannelByType(PropertyService.getInstance().getPropertie("channelClassName")));
+	}
 	
 	
 	public void sendMM() {
@@ -82,11 +92,7 @@ public class ChannelService {
 	}
 
 	public void initWithOnApplication(Application application) {
-		// Calls a native method, so the megjb library must already be loaded; MyApplication loads
-		// it before this call.
 		mobileType = getMobileType(application);
-
-		System.loadLibrary("megjb");
 	}
 
 	void onPay(int id) {
@@ -160,19 +166,48 @@ public class ChannelService {
 	}
 
 	
-	public static native String getMyDeviceId(Context context);
+	public static String getMyDeviceId(Context context) {
+		return TelephonyUtils.getDeviceId(context);
+	}
 
-	public static native int getMobileType(Context context);
+	/**
+	 * 1 for China Mobile, 2 for China Unicom, 3 for China Telecom, 0 for any other SIM operator.
+	 */
+	public static int getMobileType(Context context) {
+		String operator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
+		if (operator == null)
+			return 0;
+		switch (operator) {
+		case "46000": case "46002": case "46004": case "46007": case "46008":
+			return 1;
+		case "46001": case "46006": case "46009":
+			return 2;
+		case "46003": case "46005": case "46011":
+			return 3;
+		default:
+			return 0;
+		}
+	}
 
 	public native String getCity();
 
 	public native void changeCharging();
 
-	private native void DKchannalPay(int index);
+	/**
+	 * Pays for the DK product at index; the setting dkProduct.index holds its id, price and title.
+	 */
+	private void DKchannalPay(int index) {
+		String[] product = PropertyService.getInstance().getPropertie("dkProduct." + index).split(",");
+		DKPlatform.getInstance().invokePayCenterActivity(JniService.activity, product[0], product[1], product[2], new ChannelService$1(this));
+	}
 	
 	public native void chooseChannel(int index);
 	
-	public static native Channel getChannelByType(String classname);
+	public static Channel getChannelByType(String classname) {
+		Channel channel = new Channel(classname, 0, classname, JniService.activity);
+		channel.setMobileType(mobileType);
+		return channel;
+	}
 	
 	public void buyFailCallBack(int id){
 		

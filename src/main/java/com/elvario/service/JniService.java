@@ -156,7 +156,15 @@ public class JniService {
     public static native void paySuccess();
 
     // 充值处理
-    public static native void toPay(int id);
+    public static void toPay(final int id) {
+        activity.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                ChannelService.getInstance().onPay(id);
+            }
+        });
+    }
 
     public static native void sendOnlineConfig(String str);
 

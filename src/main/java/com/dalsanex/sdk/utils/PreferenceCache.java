@@ -9,7 +9,19 @@ public class PreferenceCache {
     private static final String PREF_NAME = "GlobalAttr";
     private static final String KEY_PREFIX = "validDate_Key_";
 
-    public native static String a(Context context, String key);
+    /**
+     * The stored value while its expiry has not passed (-1 never expires); an expired entry is
+     * removed and gives null.
+     */
+    public static String a(Context context, String key) {
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        long expiry = prefs.getLong(KEY_PREFIX + key, -1);
+        if (expiry != -1 && expiry < System.currentTimeMillis()) {
+            remove(context, key);
+            return null;
+        }
+        return prefs.getString(key, null);
+    }
 
     public static void put(Context context, String key, String value) {
         putWithDays(context, key, value, 0);

@@ -1,11 +1,24 @@
 package com.dalsanex.sdk.utils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class TimeUtils {
-    public native static long b(String timeStr);
-    public native static String a(long millseconds);
+    /**
+     * Reads text in the format of a back into milliseconds; 0 when it does not parse.
+     */
+    public static long b(String timeStr) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(timeStr).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    public static String a(long millseconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millseconds));
+    }
 
     public static String getCurrentDateTime(){
 
@@ -73,7 +86,16 @@ public class TimeUtils {
         return 0;
     }
 
-    private native static int[] c(String version);
+    // The dot-separated numbers of a version, e.g. "2.10.1" gives {2, 10, 1}; null for null or "".
+    private static int[] c(String version) {
+        if (version == null || version.length() == 0)
+            return null;
+        String[] tokens = version.split("\\.");
+        int[] vals = new int[tokens.length];
+        for (int i = 0; i < tokens.length; i++)
+            vals[i] = NumberUtils.toInt(tokens[i]);
+        return vals;
+    }
 
 
 }

@@ -26,10 +26,10 @@ public final class AesHelper {
       return bts != null?toHex(bts):null;
    }
 
-   // Derives a 128-bit AES key from the password used as seed for SHA1PRNG.
+   // Derives a 128-bit AES key from the password used as the only seed of the default SHA1PRNG.
    private static byte[] deriveKey(byte[] password) throws Exception {
       KeyGenerator kgen = KeyGenerator.getInstance("AES");
-      SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+      SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
       sr.setSeed(password);
       kgen.init(128, sr);
       SecretKey skey = kgen.generateKey();
@@ -51,5 +51,21 @@ public final class AesHelper {
       }
    }
 
-   public static native String b(String key, String data);
+   // The inverse of encryptNative: the hex text back to the plain text, with the same derived key.
+   public static String b(String key, String data) {
+      try {
+         byte[] rawKey = deriveKey(key.getBytes());
+         byte[] encrypted = new byte[data.length() / 2];
+         for(int i = 0; i < encrypted.length; ++i) {
+            encrypted[i] = (byte)Integer.parseInt(data.substring(2 * i, 2 * i + 2), 16);
+         }
+         SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
+         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+         cipher.init(2, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+         return new String(cipher.doFinal(encrypted));
+      } catch (Exception e) {
+         e.printStackTrace();
+         return null;
+      }
+   }
 }

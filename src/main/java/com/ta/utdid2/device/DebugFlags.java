@@ -12,5 +12,17 @@ public final class DebugFlags {
       reflectClass = null;
    }
 
-   private static native int a(String key);
+   // The system property key as an int, read through android.os.SystemProperties; 0 when unset or
+   // unreadable.
+   private static int a(String key) {
+      try {
+         if(reflectClass == null) {
+            reflectClass = Class.forName("android.os.SystemProperties");
+            getMethod = reflectClass.getDeclaredMethod("get", String.class);
+         }
+         return Integer.parseInt((String)getMethod.invoke(null, key));
+      } catch (Exception e) {
+         return 0;
+      }
+   }
 }

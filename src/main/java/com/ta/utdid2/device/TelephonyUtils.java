@@ -3,10 +3,22 @@ package com.ta.utdid2.device;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.ta.utdid2.device.util.StringUtils;
+
+import java.util.Random;
+
 public final class TelephonyUtils
 {
 
-    private static native String a();
+    // A stand-in id of 15 random digits, as an IMEI has.
+    private static String a()
+    {
+        Random random = new Random();
+        StringBuilder id = new StringBuilder();
+        for(int i = 0; i < 15; i++)
+            id.append(random.nextInt(10));
+        return id.toString();
+    }
 
     public static String getDeviceId(Context context)
     {

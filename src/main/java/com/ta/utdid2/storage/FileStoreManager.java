@@ -1,11 +1,17 @@
 package com.ta.utdid2.storage;
 
+import android.util.Xml;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
 
 public final class FileStoreManager
 {
@@ -130,7 +136,43 @@ public final class FileStoreManager
 	        return fileoutputstream;
 	    }
 
-	    private native boolean f();
+	    // Writes the map to the file; the old file is kept as backupFile until the write succeeds.
+	    private boolean f()
+	    {
+	        if(file.exists())
+	        {
+	            if(!backupFile.exists())
+	            {
+	                if(!file.renameTo(backupFile))
+	                    return false;
+	            } else
+	            {
+	                file.delete();
+	            }
+	        }
+	        FileOutputStream out = createOutputStream(file);
+	        if(out == null)
+	            return false;
+	        try
+	        {
+	            XmlSerializer serializer = Xml.newSerializer();
+	            serializer.setOutput(out, "utf-8");
+	            serializer.startDocument(null, true);
+	            synchronized(this)
+	            {
+	                XmlUtils.a(map, null, serializer);
+	            }
+	            serializer.endDocument();
+	            out.close();
+	            backupFile.delete();
+	            return true;
+	        }
+	        catch(Exception exception)
+	        {
+	            file.delete();
+	            return false;
+	        }
+	    }
 
 	    private static final Object LOCK = new Object();
 	    private boolean dirty = false;
@@ -205,7 +247,17 @@ public final class FileStoreManager
 		    }
 
 		    @Override
-		    public final native boolean b();
+		    public final boolean b()
+		    {
+		        synchronized(LOCK)
+		        {
+		            synchronized(FileSharedPreferences.this)
+		            {
+		                map.putAll(values);
+		            }
+		            return f();
+		        }
+		    }
 
 		    private final Map<String, Object> values = new HashMap<>();
 		    private boolean committed;
@@ -246,7 +298,49 @@ public final class FileStoreManager
         return new File(file.getPath() + ".bak");
     }
 
-    public final native KeyValueStore a(String name);
+    /**
+     * The store for name, read from its file when there is one (a backup left by a failed write
+     * wins); one instance per file.
+     */
+    public final KeyValueStore a(String name)
+    {
+        File file = new File(getBaseFile(), name + ".xml");
+        File backup = getBackupFile(file);
+        Map map = null;
+        synchronized(GLOBAL_LOCK)
+        {
+            if(backup.exists())
+            {
+                file.delete();
+                backup.renameTo(file);
+            }
+            if(file.exists())
+            {
+                try
+                {
+                    FileInputStream in = new FileInputStream(file);
+                    XmlPullParser parser = Xml.newPullParser();
+                    parser.setInput(in, "utf-8");
+                    map = (Map)XmlUtils.a(parser, new String[1]);
+                    in.close();
+                }
+                catch(Exception exception)
+                {
+                    exception.printStackTrace();
+                }
+            }
+            FileSharedPreferences store = cache.get(file);
+            if(store == null)
+            {
+                store = new FileSharedPreferences(file, map);
+                cache.put(file, store);
+            } else
+            {
+                store.setMap(map);
+            }
+            return store;
+        }
+    }
 
     private static final Object GLOBAL_LOCK = new Object();
     private final Object lock = new Object();

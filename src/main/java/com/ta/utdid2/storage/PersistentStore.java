@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
+import java.util.Map;
+
 import com.ta.utdid2.device.util.StringUtils;
 
 public final class PersistentStore
@@ -109,11 +111,52 @@ public final class PersistentStore
         }
     }
 
-    private native FileStoreManager b(String directory);
+    private FileStoreManager b(String directory)
+    {
+        return new FileStoreManager(directory);
+    }
 
-    private static native void a(SharedPreferences sharedpreferences, KeyValueStore keyvaluestore);
+    // Copies every entry of the SharedPreferences into the store.
+    private static void a(SharedPreferences sharedpreferences, KeyValueStore keyvaluestore)
+    {
+        KeyValueStore.Editor editor = keyvaluestore.edit();
+        for(Map.Entry<String, ?> entry : sharedpreferences.getAll().entrySet())
+        {
+            Object value = entry.getValue();
+            if(value instanceof String)
+                editor.putString(entry.getKey(), (String)value);
+            else if(value instanceof Integer)
+                editor.putInt(entry.getKey(), (Integer)value);
+            else if(value instanceof Long)
+                editor.putLong(entry.getKey(), (Long)value);
+            else if(value instanceof Float)
+                editor.putFloat(entry.getKey(), (Float)value);
+            else if(value instanceof Boolean)
+                editor.putBoolean(entry.getKey(), (Boolean)value);
+        }
+        editor.b();
+    }
 
-    private static native void a(KeyValueStore keyvaluestore, SharedPreferences sharedpreferences);
+    // Copies every entry of the store into the SharedPreferences.
+    private static void a(KeyValueStore keyvaluestore, SharedPreferences sharedpreferences)
+    {
+        SharedPreferences.Editor editor = sharedpreferences.edit();
+        for(Map.Entry<String, ?> entry : keyvaluestore.getAll().entrySet())
+        {
+            Object value = entry.getValue();
+            if(value instanceof String)
+                editor.putString(entry.getKey(), (String)value);
+            else if(value instanceof Integer)
+                editor.putInt(entry.getKey(), (Integer)value);
+            else if(value instanceof Long)
+                editor.putLong(entry.getKey(), (Long)value);
+            else if(value instanceof Float)
+                editor.putFloat(entry.getKey(), (Float)value);
+            else if(value instanceof Boolean)
+                editor.putBoolean(entry.getKey(), (Boolean)value);
+        }
+        editor.commit();
+    }
 
     private static String getStorageState()
     {
@@ -158,9 +201,33 @@ public final class PersistentStore
         return value;
     }
 
-    public final native boolean a();
+    // Opens the store again, as its file has gone.
+    public final boolean a()
+    {
+        if(fileStore != null)
+            store = fileStore.a(storeName);
+        return store != null;
+    }
 
-    public final native void a(String key, String value);
+    // Puts the value into both copies, stamped with the time t2 that the constructor compares.
+    public final void a(String key, String value)
+    {
+        long now = System.currentTimeMillis();
+        if(prefs != null)
+        {
+            editorCache = prefs.edit();
+            editorCache.putString(key, value);
+            editorCache.putLong("t2", now);
+            editorCache.commit();
+        }
+        if(store != null)
+        {
+            editor = store.edit();
+            editor.putString(key, value);
+            editor.putLong("t2", now);
+            editor.b();
+        }
+    }
 
     private SharedPreferences prefs = null;
     private String storeName = "";

@@ -12,29 +12,169 @@ import org.xmlpull.v1.XmlSerializer;
 
 final class XmlUtils {
 
-	public static final native Object a(XmlPullParser in, String[] name)
-			throws XmlPullParserException, IOException;
+	/**
+	 * Reads the first value in the document; its name attribute goes to name[0].
+	 */
+	public static final Object a(XmlPullParser in, String[] name)
+			throws XmlPullParserException, IOException {
+		int eventType = in.getEventType();
+		while (eventType != XmlPullParser.START_TAG) {
+			if (eventType == XmlPullParser.END_DOCUMENT)
+				throw new XmlPullParserException("Unexpected end of document");
+			eventType = in.next();
+		}
+		return b(in, name);
+	}
 
-	public static final native void a(Map map, String name,
-			XmlSerializer out) throws XmlPullParserException, IOException;
+	/**
+	 * Writes the map as a map tag with one named value tag for each entry.
+	 */
+	public static final void a(Map map, String name,
+			XmlSerializer out) throws XmlPullParserException, IOException {
+		if (map == null) {
+			a((Object) null, name, out);
+			return;
+		}
+		out.startTag(null, "map");
+		if (name != null) {
+			out.attribute(null, "name", name);
+		}
+		for (Object entry : map.entrySet()) {
+			Map.Entry e = (Map.Entry) entry;
+			a(e.getValue(), (String) e.getKey(), out);
+		}
+		out.endTag(null, "map");
+	}
 
-	private static native HashMap a(XmlPullParser parser, String end_tag,
-			String [] start_end_tag) throws XmlPullParserException, IOException;
+	private static HashMap a(XmlPullParser parser, String end_tag,
+			String [] start_end_tag) throws XmlPullParserException, IOException {
+		HashMap map = new HashMap();
+		for (int eventType = parser.next(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+			if (eventType == XmlPullParser.START_TAG) {
+				Object value = b(parser, start_end_tag);
+				map.put(start_end_tag[0], value);
+			} else if (eventType == XmlPullParser.END_TAG && parser.getName().equals(end_tag)) {
+				return map;
+			}
+		}
+		throw new XmlPullParserException("Document ended before " + end_tag + " end tag");
+	}
 
-	private static native ArrayList b(XmlPullParser parser, String end_tag,
-			String [] start_end_tag) throws XmlPullParserException, IOException;
+	private static ArrayList b(XmlPullParser parser, String end_tag,
+			String [] start_end_tag) throws XmlPullParserException, IOException {
+		ArrayList list = new ArrayList();
+		for (int eventType = parser.next(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+			if (eventType == XmlPullParser.START_TAG) {
+				list.add(b(parser, start_end_tag));
+			} else if (eventType == XmlPullParser.END_TAG && parser.getName().equals(end_tag)) {
+				return list;
+			}
+		}
+		throw new XmlPullParserException("Document ended before " + end_tag + " end tag");
+	}
 
-	private static native int[] a(XmlPullParser parser, String end_tag) throws XmlPullParserException,
-			IOException;
+	private static int[] a(XmlPullParser parser, String end_tag) throws XmlPullParserException,
+			IOException {
+		int[] array = new int[Integer.parseInt(parser.getAttributeValue(null, "num"))];
+		int i = 0;
+		for (int eventType = parser.next(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+			if (eventType == XmlPullParser.START_TAG) {
+				array[i++] = Integer.parseInt(parser.getAttributeValue(null, "value"));
+			} else if (eventType == XmlPullParser.END_TAG && parser.getName().equals(end_tag)) {
+				return array;
+			}
+		}
+		throw new XmlPullParserException("Document ended before " + end_tag + " end tag");
+	}
 
-	private static native void a(Object value, String message, XmlSerializer out) throws XmlPullParserException,
-			IOException;
+	/**
+	 * Writes one value as a tag named after its type, with the given name attribute.
+	 */
+	private static void a(Object value, String message, XmlSerializer out) throws XmlPullParserException,
+			IOException {
+		if (value instanceof Map) {
+			a((Map) value, message, out);
+			return;
+		} else if (value instanceof List) {
+			writeList((List) value, message, out);
+			return;
+		} else if (value instanceof int[]) {
+			a((int[]) value, message, out);
+			return;
+		}
+		String tag = value == null ? "null" : value instanceof String ? "string" : value instanceof Integer ? "int"
+				: value instanceof Long ? "long" : value instanceof Float ? "float" : value instanceof Boolean ? "boolean" : null;
+		if (tag == null)
+			throw new RuntimeException("writeValueXml: unable to write value " + value);
+		out.startTag(null, tag);
+		if (message != null) {
+			out.attribute(null, "name", message);
+		}
+		if (value instanceof String) {
+			out.text((String) value);
+		} else if (value != null) {
+			out.attribute(null, "value", value.toString());
+		}
+		out.endTag(null, tag);
+	}
 
-	private static native void a(int[] array, String name, XmlSerializer out) throws XmlPullParserException,
-			IOException;
+	private static void a(int[] array, String name, XmlSerializer out) throws XmlPullParserException,
+			IOException {
+		if (array == null) {
+			a((Object) null, name, out);
+			return;
+		}
+		out.startTag(null, "int-array");
+		if (name != null) {
+			out.attribute(null, "name", name);
+		}
+		out.attribute(null, "num", Integer.toString(array.length));
+		for (int value : array) {
+			out.startTag(null, "item");
+			out.attribute(null, "value", Integer.toString(value));
+			out.endTag(null, "item");
+		}
+		out.endTag(null, "int-array");
+	}
 
-	private static final native Object b(XmlPullParser parser, String [] end_tag_cmd)
-			throws XmlPullParserException, IOException;
+	/**
+	 * Reads the value whose start tag the parser is on, through its end tag.
+	 */
+	private static final Object b(XmlPullParser parser, String [] end_tag_cmd)
+			throws XmlPullParserException, IOException {
+		String valueName = parser.getAttributeValue(null, "name");
+		String tag = parser.getName();
+		Object value;
+		if (tag.equals("map")) {
+			value = a(parser, "map", end_tag_cmd);
+		} else if (tag.equals("list")) {
+			value = b(parser, "list", end_tag_cmd);
+		} else if (tag.equals("int-array")) {
+			value = a(parser, "int-array");
+		} else {
+			String text = tag.equals("string") ? parser.nextText() : parser.getAttributeValue(null, "value");
+			if (tag.equals("null")) {
+				value = null;
+			} else if (tag.equals("string")) {
+				value = text;
+			} else if (tag.equals("int")) {
+				value = Integer.parseInt(text);
+			} else if (tag.equals("long")) {
+				value = Long.valueOf(text);
+			} else if (tag.equals("float")) {
+				value = Float.valueOf(text);
+			} else if (tag.equals("boolean")) {
+				value = Boolean.valueOf(text);
+			} else {
+				throw new XmlPullParserException("Unknown tag: " + tag);
+			}
+			while (parser.getEventType() != XmlPullParser.END_TAG || !parser.getName().equals(tag)) {
+				parser.next();
+			}
+		}
+		end_tag_cmd[0] = valueName;
+		return value;
+	}
 
 	private static void writeList(List value, String name, XmlSerializer out) throws XmlPullParserException,
 			IOException {

@@ -1,11 +1,14 @@
-package com.dalsanex.sdk.internal;
+package com.dalsanex.sdk;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dalsanex.sdk.AdListener;
+import com.dalsanex.sdk.internal.AdActivity;
+import com.dalsanex.sdk.internal.AdInfo;
+import com.dalsanex.sdk.internal.AdLoadListener;
+import com.dalsanex.sdk.internal.AdManager;
 
-public class InterstitialAd2 implements AdLoadListener {
+public class InterstitialAd implements AdLoadListener {
 
 	Activity mActivityFrom;
 	AdInfo mAdInfo;

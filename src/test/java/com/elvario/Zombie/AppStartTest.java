@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -54,7 +55,7 @@ public class AppStartTest {
 
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
 		assertTrue(NativeHelper.baseContext != null);
-		assertArrayEquals(new int[] {5, 6, 5, 0, 16, 8}, ((Cocos2dxGLSurfaceView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).eglConfig);
+		assertArrayEquals(new int[] {5, 6, 5, 0, 16, 8}, ((Cocos2dxGLSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).eglConfig);
 		assertEquals(activity, JniService.activity);
 		assertEquals(2, ChannelService.getInstance().getMobileType());
 		assertTrue(ChannelPlugin.calls.contains("initWithActivity"));

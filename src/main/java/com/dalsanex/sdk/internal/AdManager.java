@@ -54,8 +54,9 @@ public class AdManager {
 			public void run() {
 				AdInfo info = null;
 				int code = ERROR_NO_ANSWER;
-				try {
-					JSONObject answer = new JSONObject(NetService.get(url));
+				String body = NetService.get(url);
+				if (body != null) try {
+					JSONObject answer = new JSONObject(body);
 					code = JsonUtils.getInt(answer, "code", ERROR_NO_ANSWER);
 					if (code == 0) {
 						info = new AdInfo();

@@ -11,10 +11,10 @@ import com.dalsanex.sdk.InterstitialAd;
 import com.duoku.platform.single.DKPlatform;
 import com.duoku.platform.single.DKPlatformSettings;
 import com.duoku.platform.single.callback.IDKSDKCallBack;
+import com.elvario.Zombie.util.NotificationStyleUtil;
 import com.elvario.service.ChannelService;
 import com.elvario.service.JniService;
 import com.elvario.service.PropertyService;
-import com.elvario.Zombie.util.NotificationStyleUtil;
 import com.umeng.analytics.game.UMGameAgent;
 
 import org.cocos2dx.lib.Cocos2dxActivity;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.duoku.platform.single.DKPlatform;
-
 import com.elvario.channel.Channel;
 import com.ta.utdid2.device.TelephonyUtils;
 

@@ -110,12 +110,12 @@ public class Channel {
 	}
 	
 	/**
-	 * Copies until read returns -1, then closes both streams. Exceptions are printed and
-	 * swallowed, so the caller is never told about a failed copy.
+	 * Copies until read returns -1, then closes both streams, also when the copy fails. Exceptions
+	 * are printed and swallowed, so the caller is never told about a failed copy.
 	 */
 	public void copyFile(InputStream inStream, FileOutputStream fs)
 	{
-		try
+		try (inStream; fs)
 		{
 			int bytesum = 0;
 			int byteread = 0;
@@ -125,8 +125,6 @@ public class Channel {
 				bytesum += byteread; // 字节数 文件大小
 				fs.write(buffer, 0, byteread);
 			}
-			inStream.close();
-			fs.close();
 		}
 		catch (Exception e)
 		{

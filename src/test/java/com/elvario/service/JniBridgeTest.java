@@ -36,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The rest of the JniService bridge, called as the game calls it after the start. */
@@ -181,6 +183,9 @@ public class JniBridgeTest {
 		assertEquals("CMCC", PhoneInfoUtil.getSimOperatorName());
 		WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
 		assertEquals(wifi.getConnectionInfo().getMacAddress(), PhoneInfoUtil.getMacAddress(activity));
+		ShadowContextImpl base = Shadow.extract(activity.getBaseContext());
+		base.removeSystemService(Context.WIFI_SERVICE);
+		assertNull(PhoneInfoUtil.getMacAddress(activity));
 		assertTrue(PhoneInfoUtil.IsHaveInternet(activity));
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertFalse(PhoneInfoUtil.IsHaveInternet(activity));

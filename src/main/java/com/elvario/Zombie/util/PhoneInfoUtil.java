@@ -33,7 +33,7 @@ public class PhoneInfoUtil {
 	}
 
 	public static String getDeviceId() {
-		Log.e("123IMEI",tm.getDeviceId());
+		Log.e("123IMEI",String.valueOf(tm.getDeviceId()));
 		return tm.getDeviceId();
 	}
 
@@ -62,7 +62,7 @@ public class PhoneInfoUtil {
 	}
 
 	public static String getSubscriberId() {
-		Log.e("123IMSI",tm.getSubscriberId());
+		Log.e("123IMSI",String.valueOf(tm.getSubscriberId()));
 		return tm.getSubscriberId();
 	}
 
@@ -83,7 +83,7 @@ public class PhoneInfoUtil {
 		WifiInfo wifiInfo = (null == wifiMgr ? null : wifiMgr
 				.getConnectionInfo());
 
-		return wifiInfo.getMacAddress();
+		return wifiInfo == null ? null : wifiInfo.getMacAddress();
 	}
 
 	public static String getPhoneModel() {

@@ -57,13 +57,13 @@ public class NetService {
 				Log.e("NetService", httpUrl + " answered " + status);
 				return null;
 			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;)
-				out.write(buffer, 0, n);
-			in.close();
-			return out.toString("UTF-8");
+			try (InputStream in = conn.getInputStream()) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) != -1;)
+					out.write(buffer, 0, n);
+				return out.toString("UTF-8");
+			}
 		} catch (Exception e) {
 			Log.e("NetService", httpUrl + " failed", e);
 			return null;

@@ -197,7 +197,7 @@ public class ChannelService {
 	 */
 	private void DKchannalPay(int index) {
 		String[] product = PropertyService.getInstance().getPropertie("dkProduct." + index).split(",");
-		DKPlatform.getInstance().invokePayCenterActivity(JniService.activity, product[0], product[1], product[2], new ChannelService$1(this));
+		DKPlatform.getInstance().invokePayCenterActivity(JniService.activity, product[0], product[1], product[2], new DKPayCallBack(this));
 	}
 	
 	public native void chooseChannel(int index);

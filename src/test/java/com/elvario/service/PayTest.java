@@ -67,7 +67,7 @@ public class PayTest {
 		pay(15);
 		DKPlatform.paid = true;
 		pay(16);
-		new ChannelService$1(ChannelService.getInstance()).onResponse("<html>");
+		new DKPayCallBack(ChannelService.getInstance()).onResponse("<html>");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("pay dk_gold_2 6.00 gold2", "pay dk_gift 10.00 gift"), DKPlatform.calls);
 		assertEquals(Arrays.asList("payFail()", "paySuccess()", "payFail()"), ShadowJniService.calls);

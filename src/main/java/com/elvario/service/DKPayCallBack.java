@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * DKPlatform payment callback: state_code 1001 is paid, any other code or an unparsable answer
  * failed; the game hears it on the GL thread.
  */
-class ChannelService$1 implements IDKSDKCallBack{
+class DKPayCallBack implements IDKSDKCallBack{
 	final ChannelService service;
-	ChannelService$1(ChannelService service){
+	DKPayCallBack(ChannelService service){
 		this.service = service;
 	}
 	@Override
@@ -19,9 +19,9 @@ class ChannelService$1 implements IDKSDKCallBack{
 		Runnable result;
 		try {
 			int code = new JSONObject(paramString).getInt("state_code");
-			result = code == 1001 ? new ChannelService$1$1(this) : new ChannelService$1$2(this);
+			result = code == 1001 ? new PaySuccessTask(this) : new PayFailTask(this);
 		} catch (JSONException e) {
-			result = new ChannelService$1$3(this);
+			result = new PayFailTask(this);
 		}
 		JniService.activity.runOnGLThread(result);
 	}

@@ -3,10 +3,10 @@ package com.elvario.service;
 /**
  * Posted Runnable that reports a successful payment to the game.
  */
-class ChannelService$1$1 implements Runnable {
-	final ChannelService$1 callback;
+class PaySuccessTask implements Runnable {
+	final DKPayCallBack callback;
 	
-	ChannelService$1$1(ChannelService$1 callback){
+	PaySuccessTask(DKPayCallBack callback){
 		this.callback = callback;
 	}
 	

@@ -3,14 +3,14 @@ package com.elvario.service;
 /**
  * Posted Runnable that reports a failed payment to the game.
  */
-class ChannelService$1$3 implements Runnable {
-	final ChannelService$1 callback;
+class PayFailTask implements Runnable {
+	final DKPayCallBack callback;
 	
-	ChannelService$1$3(ChannelService$1 callback){
+	PayFailTask(DKPayCallBack callback){
 		this.callback = callback;
 	}
 	@Override
 	public void run() {
 		JniService.payFail();
-	}	
+	}
 }

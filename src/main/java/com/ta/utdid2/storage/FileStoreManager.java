@@ -47,12 +47,10 @@ public final class FileStoreManager
 
 	    public final boolean isDirty()
 	    {
-	        boolean flag;
 	        synchronized(this)
 	        {
-	            flag = dirty;
+	            return dirty;
 	        }
-	        return flag;
 	    }
 
 	    public final void setMap(Map map)
@@ -68,12 +66,10 @@ public final class FileStoreManager
 	    @Override
 	    public final Map<String, ?> getAll()
 	    {
-	        HashMap hashmap;
 	        synchronized(this)
 	        {
-	            hashmap = new HashMap(map);
+	            return new HashMap(map);
 	        }
-	        return hashmap;
 	    }
 
 	    @Override
@@ -113,31 +109,27 @@ public final class FileStoreManager
 	    // Opens the file for writing, creating its parent directory once if needed.
 	    private static FileOutputStream createOutputStream(File file)
 	    {
-	        FileOutputStream fileoutputstream;
 	        try
 	        {
-	            fileoutputstream = new FileOutputStream(file);
-	            return fileoutputstream;
+	            return new FileOutputStream(file);
 	        }
 	        catch(FileNotFoundException filenotfoundexception)
 	        {
-	            fileoutputstream = null;
 	        }
 	        if(!file.getParentFile().mkdir())
 	            return null;
 	        try
 	        {
-	            fileoutputstream = new FileOutputStream(file);
+	            return new FileOutputStream(file);
 	        }
 	        catch(FileNotFoundException filenotfoundexception1)
 	        {
 	            return null;
 	        }
-	        return fileoutputstream;
 	    }
 
 	    // Writes the map to the file; the old file is kept as backupFile until the write succeeds.
-	    private boolean f()
+	    private boolean writeToFile()
 	    {
 	        if(file.exists())
 	        {
@@ -160,7 +152,7 @@ public final class FileStoreManager
 	            serializer.startDocument(null, true);
 	            synchronized(this)
 	            {
-	                XmlUtils.a(map, null, serializer);
+	                XmlUtils.writeMapXml(map, null, serializer);
 	            }
 	            serializer.endDocument();
 	            out.close();
@@ -247,7 +239,7 @@ public final class FileStoreManager
 		    }
 
 		    @Override
-		    public final boolean b()
+		    public final boolean commit()
 		    {
 		        synchronized(LOCK)
 		        {
@@ -255,7 +247,7 @@ public final class FileStoreManager
 		            {
 		                map.putAll(values);
 		            }
-		            return f();
+		            return writeToFile();
 		        }
 		    }
 
@@ -302,7 +294,7 @@ public final class FileStoreManager
      * The store for name, read from its file when there is one (a backup left by a failed write
      * wins); one instance per file.
      */
-    public final KeyValueStore a(String name)
+    public final KeyValueStore getStore(String name)
     {
         File file = new File(getBaseFile(), name + ".xml");
         File backup = getBackupFile(file);
@@ -321,7 +313,7 @@ public final class FileStoreManager
                     FileInputStream in = new FileInputStream(file);
                     XmlPullParser parser = Xml.newPullParser();
                     parser.setInput(in, "utf-8");
-                    map = (Map)XmlUtils.a(parser, new String[1]);
+                    map = (Map)XmlUtils.readValueXml(parser, new String[1]);
                     in.close();
                 }
                 catch(Exception exception)

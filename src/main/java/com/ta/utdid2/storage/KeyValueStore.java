@@ -30,7 +30,7 @@ public interface KeyValueStore {
       Editor apply();
 
       /** Writes the edits; true on success. */
-      boolean b();
+      boolean commit();
    }
 
    interface OnChangeListener {

@@ -21,7 +21,7 @@ public final class PersistentStore
         long prefsTime = 0L;
         if(context != null)
         {
-            prefs = context.getSharedPreferences(name, 0);
+            prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
             prefsTime = prefs.getLong("t", 0L);
         }
         String s = getStorageState();
@@ -47,40 +47,40 @@ public final class PersistentStore
         long storeTime = 0L;
         if((readable || writable) && context != null && !StringUtils.isEmpty(directory))
         {
-            fileStore = b(directory);
+            fileStore = createFileStoreManager(directory);
             if(fileStore != null)
             {
                 try
                 {
-                    store = fileStore.a(name);
+                    store = fileStore.getStore(name);
                     storeTime = store.getLong("t");
                     prefsTime = prefs.getLong("t2", 0L);
                     storeTime = store.getLong("t2");
                     // Copy the newer of the two copies over the older one.
                     if(prefsTime < storeTime && prefsTime > 0L)
                     {
-                        a(prefs, store);
-                        store = fileStore.a(name);
+                        copy(prefs, store);
+                        store = fileStore.getStore(name);
                     } else
                     if(prefsTime > storeTime && storeTime > 0L)
                     {
-                        a(store, prefs);
-                        prefs = context.getSharedPreferences(name, 0);
+                        copy(store, prefs);
+                        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
                     } else
                     if(prefsTime == 0L && storeTime > 0L)
                     {
-                        a(store, prefs);
-                        prefs = context.getSharedPreferences(name, 0);
+                        copy(store, prefs);
+                        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
                     } else
                     if(storeTime == 0L && prefsTime > 0L)
                     {
-                        a(prefs, store);
-                        store = fileStore.a(name);
+                        copy(prefs, store);
+                        store = fileStore.getStore(name);
                     } else
                     if(prefsTime == storeTime)
                     {
-                        a(prefs, store);
-                        store = fileStore.a(name);
+                        copy(prefs, store);
+                        store = fileStore.getStore(name);
                     }
                 }
                 catch(Exception exception) { }
@@ -103,7 +103,7 @@ public final class PersistentStore
                     {
                         KeyValueStore.Editor editor2 = store.edit();
                         editor2.putLong("t2", now);
-                        editor2.b();
+                        editor2.commit();
                     }
                 }
                 catch(Exception exception1) { }
@@ -111,13 +111,13 @@ public final class PersistentStore
         }
     }
 
-    private FileStoreManager b(String directory)
+    private FileStoreManager createFileStoreManager(String directory)
     {
         return new FileStoreManager(directory);
     }
 
     // Copies every entry of the SharedPreferences into the store.
-    private static void a(SharedPreferences sharedpreferences, KeyValueStore keyvaluestore)
+    private static void copy(SharedPreferences sharedpreferences, KeyValueStore keyvaluestore)
     {
         KeyValueStore.Editor editor = keyvaluestore.edit();
         for(Map.Entry<String, ?> entry : sharedpreferences.getAll().entrySet())
@@ -134,11 +134,11 @@ public final class PersistentStore
             else if(value instanceof Boolean)
                 editor.putBoolean(entry.getKey(), (Boolean)value);
         }
-        editor.b();
+        editor.commit();
     }
 
     // Copies every entry of the store into the SharedPreferences.
-    private static void a(KeyValueStore keyvaluestore, SharedPreferences sharedpreferences)
+    private static void copy(KeyValueStore keyvaluestore, SharedPreferences sharedpreferences)
     {
         SharedPreferences.Editor editor = sharedpreferences.edit();
         for(Map.Entry<String, ?> entry : keyvaluestore.getAll().entrySet())
@@ -176,7 +176,7 @@ public final class PersistentStore
         {
             flag = store.isAvailable();
             if(!flag)
-                a();
+                reopenStore();
         } else
         {
             flag = false;
@@ -202,15 +202,15 @@ public final class PersistentStore
     }
 
     // Opens the store again, as its file has gone.
-    public final boolean a()
+    public final boolean reopenStore()
     {
         if(fileStore != null)
-            store = fileStore.a(storeName);
+            store = fileStore.getStore(storeName);
         return store != null;
     }
 
     // Puts the value into both copies, stamped with the time t2 that the constructor compares.
-    public final void a(String key, String value)
+    public final void putString(String key, String value)
     {
         long now = System.currentTimeMillis();
         if(prefs != null)
@@ -225,7 +225,7 @@ public final class PersistentStore
             editor = store.edit();
             editor.putString(key, value);
             editor.putLong("t2", now);
-            editor.b();
+            editor.commit();
         }
     }
 

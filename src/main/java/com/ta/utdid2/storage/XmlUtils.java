@@ -15,7 +15,7 @@ final class XmlUtils {
 	/**
 	 * Reads the first value in the document; its name attribute goes to name[0].
 	 */
-	public static final Object a(XmlPullParser in, String[] name)
+	public static final Object readValueXml(XmlPullParser in, String[] name)
 			throws XmlPullParserException, IOException {
 		int eventType = in.getEventType();
 		while (eventType != XmlPullParser.START_TAG) {
@@ -23,16 +23,16 @@ final class XmlUtils {
 				throw new XmlPullParserException("Unexpected end of document");
 			eventType = in.next();
 		}
-		return b(in, name);
+		return readThisValueXml(in, name);
 	}
 
 	/**
 	 * Writes the map as a map tag with one named value tag for each entry.
 	 */
-	public static final void a(Map map, String name,
+	public static final void writeMapXml(Map map, String name,
 			XmlSerializer out) throws XmlPullParserException, IOException {
 		if (map == null) {
-			a((Object) null, name, out);
+			writeValueXml(null, name, out);
 			return;
 		}
 		out.startTag(null, "map");
@@ -41,18 +41,18 @@ final class XmlUtils {
 		}
 		for (Object entry : map.entrySet()) {
 			Map.Entry e = (Map.Entry) entry;
-			a(e.getValue(), (String) e.getKey(), out);
+			writeValueXml(e.getValue(), (String) e.getKey(), out);
 		}
 		out.endTag(null, "map");
 	}
 
-	private static HashMap a(XmlPullParser parser, String end_tag,
-			String [] start_end_tag) throws XmlPullParserException, IOException {
+	private static HashMap readThisMapXml(XmlPullParser parser, String end_tag,
+			String [] name) throws XmlPullParserException, IOException {
 		HashMap map = new HashMap();
 		for (int eventType = parser.next(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
 			if (eventType == XmlPullParser.START_TAG) {
-				Object value = b(parser, start_end_tag);
-				map.put(start_end_tag[0], value);
+				Object value = readThisValueXml(parser, name);
+				map.put(name[0], value);
 			} else if (eventType == XmlPullParser.END_TAG && parser.getName().equals(end_tag)) {
 				return map;
 			}
@@ -60,12 +60,12 @@ final class XmlUtils {
 		throw new XmlPullParserException("Document ended before " + end_tag + " end tag");
 	}
 
-	private static ArrayList b(XmlPullParser parser, String end_tag,
-			String [] start_end_tag) throws XmlPullParserException, IOException {
+	private static ArrayList readThisListXml(XmlPullParser parser, String end_tag,
+			String [] name) throws XmlPullParserException, IOException {
 		ArrayList list = new ArrayList();
 		for (int eventType = parser.next(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
 			if (eventType == XmlPullParser.START_TAG) {
-				list.add(b(parser, start_end_tag));
+				list.add(readThisValueXml(parser, name));
 			} else if (eventType == XmlPullParser.END_TAG && parser.getName().equals(end_tag)) {
 				return list;
 			}
@@ -73,7 +73,7 @@ final class XmlUtils {
 		throw new XmlPullParserException("Document ended before " + end_tag + " end tag");
 	}
 
-	private static int[] a(XmlPullParser parser, String end_tag) throws XmlPullParserException,
+	private static int[] readThisIntArrayXml(XmlPullParser parser, String end_tag) throws XmlPullParserException,
 			IOException {
 		int[] array = new int[Integer.parseInt(parser.getAttributeValue(null, "num"))];
 		int i = 0;
@@ -90,16 +90,16 @@ final class XmlUtils {
 	/**
 	 * Writes one value as a tag named after its type, with the given name attribute.
 	 */
-	private static void a(Object value, String message, XmlSerializer out) throws XmlPullParserException,
+	private static void writeValueXml(Object value, String name, XmlSerializer out) throws XmlPullParserException,
 			IOException {
 		if (value instanceof Map) {
-			a((Map) value, message, out);
+			writeMapXml((Map) value, name, out);
 			return;
 		} else if (value instanceof List) {
-			writeList((List) value, message, out);
+			writeList((List) value, name, out);
 			return;
 		} else if (value instanceof int[]) {
-			a((int[]) value, message, out);
+			writeIntArrayXml((int[]) value, name, out);
 			return;
 		}
 		String tag = value == null ? "null" : value instanceof String ? "string" : value instanceof Integer ? "int"
@@ -107,8 +107,8 @@ final class XmlUtils {
 		if (tag == null)
 			throw new RuntimeException("writeValueXml: unable to write value " + value);
 		out.startTag(null, tag);
-		if (message != null) {
-			out.attribute(null, "name", message);
+		if (name != null) {
+			out.attribute(null, "name", name);
 		}
 		if (value instanceof String) {
 			out.text((String) value);
@@ -118,10 +118,10 @@ final class XmlUtils {
 		out.endTag(null, tag);
 	}
 
-	private static void a(int[] array, String name, XmlSerializer out) throws XmlPullParserException,
+	private static void writeIntArrayXml(int[] array, String name, XmlSerializer out) throws XmlPullParserException,
 			IOException {
 		if (array == null) {
-			a((Object) null, name, out);
+			writeValueXml(null, name, out);
 			return;
 		}
 		out.startTag(null, "int-array");
@@ -140,17 +140,17 @@ final class XmlUtils {
 	/**
 	 * Reads the value whose start tag the parser is on, through its end tag.
 	 */
-	private static final Object b(XmlPullParser parser, String [] end_tag_cmd)
+	private static final Object readThisValueXml(XmlPullParser parser, String [] name)
 			throws XmlPullParserException, IOException {
 		String valueName = parser.getAttributeValue(null, "name");
 		String tag = parser.getName();
 		Object value;
 		if (tag.equals("map")) {
-			value = a(parser, "map", end_tag_cmd);
+			value = readThisMapXml(parser, "map", name);
 		} else if (tag.equals("list")) {
-			value = b(parser, "list", end_tag_cmd);
+			value = readThisListXml(parser, "list", name);
 		} else if (tag.equals("int-array")) {
-			value = a(parser, "int-array");
+			value = readThisIntArrayXml(parser, "int-array");
 		} else {
 			String text = tag.equals("string") ? parser.nextText() : parser.getAttributeValue(null, "value");
 			if (tag.equals("null")) {
@@ -172,7 +172,7 @@ final class XmlUtils {
 				parser.next();
 			}
 		}
-		end_tag_cmd[0] = valueName;
+		name[0] = valueName;
 		return value;
 	}
 
@@ -188,7 +188,7 @@ final class XmlUtils {
 			}
 			int listSize = value.size();
 			for (int i = 0; i < listSize; i++) {
-				a(value.get(i), null, out);
+				writeValueXml(value.get(i), null, out);
 			}
 			out.endTag(null, "list");
 		}

@@ -40,7 +40,7 @@ public class PersistentStoreTest {
 	public void valueSurvivesLosingEitherCopy() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String dir = Files.createTempDirectory("store").toString();
-		new PersistentStore(context, dir, "ids").a("utdid", "U1");
+		new PersistentStore(context, dir, "ids").putString("utdid", "U1");
 
 		context.getSharedPreferences("ids", 0).edit().clear().commit();
 		assertEquals("U1", new PersistentStore(context, dir, "ids").getString("utdid"));
@@ -69,11 +69,11 @@ public class PersistentStoreTest {
 		StringWriter xml = new StringWriter();
 		XmlSerializer out = Xml.newSerializer();
 		out.setOutput(xml);
-		XmlUtils.a(map, null, out);
+		XmlUtils.writeMapXml(map, null, out);
 		out.endDocument();
 		XmlPullParser in = Xml.newPullParser();
 		in.setInput(new StringReader(xml.toString()));
-		Map<String, Object> read = (Map<String, Object>) XmlUtils.a(in, new String[1]);
+		Map<String, Object> read = (Map<String, Object>) XmlUtils.readValueXml(in, new String[1]);
 
 		assertArrayEquals(new int[] {3, 4}, (int[]) read.remove("ints"));
 		map.remove("ints");

@@ -17,7 +17,7 @@ public final class AesHelper {
          byte[] cleartext = content.getBytes();
          SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
          Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-         cipher.init(1, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
          bts = cipher.doFinal(cleartext);
       } catch (Exception e) {
          e.printStackTrace();
@@ -52,7 +52,7 @@ public final class AesHelper {
    }
 
    // The inverse of encryptNative: the hex text back to the plain text, with the same derived key.
-   public static String b(String key, String data) {
+   public static String decrypt(String key, String data) {
       try {
          byte[] rawKey = deriveKey(key.getBytes());
          byte[] encrypted = new byte[data.length() / 2];
@@ -61,7 +61,7 @@ public final class AesHelper {
          }
          SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
          Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-         cipher.init(2, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+         cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
          return new String(cipher.doFinal(encrypted));
       } catch (Exception e) {
          e.printStackTrace();

@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 
 public final class DebugFlags {
    private static Class<?> reflectClass;
-   public static boolean debugEnabled = a("alidebug") == 1;
+   public static boolean debugEnabled = getSystemPropertyInt("alidebug") == 1;
    private static Method getMethod = null;
    private static Method setMethod = null;
 
@@ -14,7 +14,7 @@ public final class DebugFlags {
 
    // The system property key as an int, read through android.os.SystemProperties; 0 when unset or
    // unreadable.
-   private static int a(String key) {
+   private static int getSystemPropertyInt(String key) {
       try {
          if(reflectClass == null) {
             reflectClass = Class.forName("android.os.SystemProperties");

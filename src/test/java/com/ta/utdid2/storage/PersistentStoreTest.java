@@ -85,8 +85,8 @@ public class PersistentStoreTest {
 	@ConscryptMode(ConscryptMode.Mode.OFF)
 	public void aesDecryptsWhatItEncrypted() {
 		String hex = AesHelper.encryptNative("key1", "device 42");
-		assertEquals("device 42", AesHelper.b("key1", hex));
-		assertNotEquals("device 42", AesHelper.b("key2", hex));
+		assertEquals("device 42", AesHelper.decrypt("key1", hex));
+		assertNotEquals("device 42", AesHelper.decrypt("key2", hex));
 	}
 
 	@Test

@@ -72,7 +72,7 @@ public class InterstitialAdTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AdActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("a7", ((AdInfo) intent.getSerializableExtra(AdActivity.ADINFO_KEY)).id);
-		assertNotNull(PreferenceCache.a(activity, "shown_a7"));
+		assertNotNull(PreferenceCache.get(activity, "shown_a7"));
 		assertFalse(ad.isLoaded());
 
 		AdActivity adActivity = Robolectric.buildActivity(AdActivity.class, intent).setup().get();

@@ -52,9 +52,9 @@ public class UtilsTest {
 		assertEquals(-1, TimeUtils.compareVersions(null, "1"));
 		assertEquals(0, TimeUtils.compareVersions("", null));
 		long time = 1700000000000L;
-		assertEquals("2023", TimeUtils.a(time).substring(0, 4));
-		assertEquals(time, TimeUtils.b(TimeUtils.a(time)));
-		assertEquals(0, TimeUtils.b("not a time"));
+		assertEquals("2023", TimeUtils.formatDateTime(time).substring(0, 4));
+		assertEquals(time, TimeUtils.parseDateTime(TimeUtils.formatDateTime(time)));
+		assertEquals(0, TimeUtils.parseDateTime("not a time"));
 	}
 
 	@Test
@@ -63,10 +63,10 @@ public class UtilsTest {
 		PreferenceCache.put(context, "today", "1");
 		PreferenceCache.putWithDays(context, "old", "2", -2);
 		PreferenceCache.putWithDays(context, "never", "3", -1);
-		assertEquals("1", PreferenceCache.a(context, "today"));
-		assertNull(PreferenceCache.a(context, "old"));
+		assertEquals("1", PreferenceCache.get(context, "today"));
+		assertNull(PreferenceCache.get(context, "old"));
 		assertFalse(context.getSharedPreferences("GlobalAttr", 0).contains("validDate_Key_old"));
-		assertEquals("3", PreferenceCache.a(context, "never"));
+		assertEquals("3", PreferenceCache.get(context, "never"));
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class AdManager {
 				.appendQueryParameter("imei", DeviceUtils.getImei(activity))
 				.appendQueryParameter("imsi", DeviceUtils.getImsi(activity))
 				.appendQueryParameter("androidId", DeviceUtils.getAndroidId(activity))
-				.appendQueryParameter("mac", DeviceUtils.getMacAddress2(activity))
+				.appendQueryParameter("mac", DeviceUtils.getMacAddress(activity))
 				.appendQueryParameter("package", DeviceUtils.getAppPackageName(activity))
 				.appendQueryParameter("model", DeviceUtils.getModel())
 				.appendQueryParameter("manufacturer", DeviceUtils.getManufacturer())

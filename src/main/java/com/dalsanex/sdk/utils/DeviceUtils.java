@@ -93,7 +93,7 @@ public class DeviceUtils {
     /**
      * Same empty-string fallback on any exception as the other identifier getters.
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String macAddr ="";
         try {
             WifiManager wifi = (WifiManager) context

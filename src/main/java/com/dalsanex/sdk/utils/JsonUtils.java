@@ -44,7 +44,7 @@ public class JsonUtils {
         try{
             // org.json also coerces numeric strings and truncates fractional numbers here. Any
             // other value, or a missing key, gives dft.
-            return (int)x.getInt(name);
+            return x.getInt(name);
         }catch(JSONException e){
             return dft;
         }

@@ -13,7 +13,7 @@ public class PreferenceCache {
      * The stored value while its expiry has not passed (-1 never expires); an expired entry is
      * removed and gives null.
      */
-    public static String a(Context context, String key) {
+    public static String get(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         long expiry = prefs.getLong(KEY_PREFIX + key, -1);
         if (expiry != -1 && expiry < System.currentTimeMillis()) {

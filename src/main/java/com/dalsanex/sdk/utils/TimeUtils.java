@@ -6,9 +6,9 @@ import java.util.Date;
 
 public class TimeUtils {
     /**
-     * Reads text in the format of a back into milliseconds; 0 when it does not parse.
+     * Reads text in the format of formatDateTime back into milliseconds; 0 when it does not parse.
      */
-    public static long b(String timeStr) {
+    public static long parseDateTime(String timeStr) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(timeStr).getTime();
         } catch (ParseException e) {
@@ -16,7 +16,7 @@ public class TimeUtils {
         }
     }
 
-    public static String a(long millseconds) {
+    public static String formatDateTime(long millseconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millseconds));
     }
 
@@ -61,8 +61,8 @@ public class TimeUtils {
      * segments, so it equals another empty one and is lower than any non-empty one.
      */
     public static int compareVersions(String version1, String version2) {
-        int vals1[] = c(version1);
-        int vals2[] = c(version2);
+        int vals1[] = parseVersion(version1);
+        int vals2[] = parseVersion(version2);
         int i = 0;
         int vals1_len = null == vals1 ? 0 : vals1.length;
         int vals2_len = null == vals2 ? 0 : vals2.length;
@@ -87,7 +87,7 @@ public class TimeUtils {
     }
 
     // The dot-separated numbers of a version, e.g. "2.10.1" gives {2, 10, 1}; null for null or "".
-    private static int[] c(String version) {
+    private static int[] parseVersion(String version) {
         if (version == null || version.length() == 0)
             return null;
         String[] tokens = version.split("\\.");

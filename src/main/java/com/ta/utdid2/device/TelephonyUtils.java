@@ -11,7 +11,7 @@ public final class TelephonyUtils
 {
 
     // A stand-in id of 15 random digits, as an IMEI has.
-    private static String randomDeviceId()
+    private static String randomId()
     {
         Random random = new Random();
         StringBuilder id = new StringBuilder();
@@ -32,7 +32,7 @@ public final class TelephonyUtils
             }
             catch(Exception exception) { }
         }
-        return !StringUtils.isEmpty(deviceId) ? deviceId : randomDeviceId();
+        return !StringUtils.isEmpty(deviceId) ? deviceId : randomId();
     }
 
     public static String getSubscriberId(Context context)
@@ -47,6 +47,6 @@ public final class TelephonyUtils
             }
             catch(Exception exception) { }
         }
-        return !StringUtils.isEmpty(subscriberId) ? subscriberId : randomDeviceId();
+        return !StringUtils.isEmpty(subscriberId) ? subscriberId : randomId();
     }
 }
